@@ -1,0 +1,100 @@
+package ad.etaller.server.services;
+
+import static ad.etaller.server.services.Serveis.SUFIX;
+import static ad.etaller.server.services.Serveis.servei;
+import static org.junit.Assert.*;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+
+import ad.etaller.server.entity.Client;
+import ad.etaller.server.entity.Vehicle;
+import ad.etaller.server.interfaces.ClientService;
+import ad.etaller.server.interfaces.VehicleService;
+
+/** Treball 13: clients i vehicles, amb la baixa lògica */
+public class ClientVehicleServiceTest {
+
+	/** Desa un client nou i el retorna llegit de la base de dades */
+	static Client nouClient(String cognoms) throws Exception {
+		Client client = new Client();
+		client.setNom("Nom" + SUFIX);
+		client.setCognoms(cognoms);
+		client.setDomicili("Carrer 1");
+		client.setPoblacio("Encamp");
+		client.setProvincia("Encamp");
+		client.setNumDocIdentificacio("X" + SUFIX);
+		client.getPais().setIdPais(1);
+		client.getDocument().setIdTipusDocument(1);
+		client.setDataAlta(new Date());
+		servei(ClientService.class).desar(client);
+		return servei(ClientService.class).llistaPerCognomsNom(cognoms, "").get(0);
+	}
+
+	/** Desa un vehicle nou i el retorna llegit de la base de dades */
+	static Vehicle nouVehicle(String matricula) throws Exception {
+		Vehicle vehicle = new Vehicle();
+		vehicle.setMatricula(matricula);
+		vehicle.setModel("Model");
+		vehicle.setKmAlta(1000);
+		vehicle.getPais().setIdPais(1);
+		vehicle.getMarca().setIdMarca(1);
+		vehicle.getCategoria().setIdCategoria(1);
+		vehicle.getMotor().setIdTipusMotor(1);
+		vehicle.setDataAlta(new Date());
+		servei(VehicleService.class).desar(vehicle);
+		return servei(VehicleService.class).llistaPerMatricula(matricula).get(0);
+	}
+
+	@Test
+	public void client() throws Exception {
+		ClientService servei = servei(ClientService.class);
+		Client client = nouClient("ZCognom" + SUFIX);
+		assertEquals("ZCognom" + SUFIX, client.getCognoms());
+		assertEquals("Andorra", client.getPais().getNomPais());
+		assertEquals("ZCognom" + SUFIX + ", Nom" + SUFIX, client.getCognomsNom());
+
+		client.setPoblacio("Canillo");
+		servei.actualitzar(client);
+		assertEquals("Canillo", servei.recercaPerId(client.getId()).getPoblacio());
+
+		servei.esborrar(client);
+		assertNotNull(servei.recercaPerId(client.getId()).getDataBaixa());
+		assertFalse(conte(servei.llistaPerCognomsNom("ZCognom" + SUFIX, ""), client.getId()));
+	}
+
+	@Test
+	public void vehicle() throws Exception {
+		VehicleService servei = servei(VehicleService.class);
+		Vehicle vehicle = nouVehicle("ZV" + SUFIX);
+		assertEquals("Peugeot", vehicle.getMarca().getNomMarca());
+
+		vehicle.setKmAlta(2000);
+		servei.actualitzar(vehicle);
+		assertEquals(Integer.valueOf(2000), servei.recercaPerId(vehicle.getIdVehicle()).getKmAlta());
+
+		servei.esborrar(vehicle);
+		assertNotNull(servei.recercaPerId(vehicle.getIdVehicle()).getDataBaixa());
+		for (Vehicle v : servei.llistaPerMatricula("ZV" + SUFIX))
+			assertNotEquals(vehicle.getIdVehicle(), v.getIdVehicle());
+	}
+
+	@Test
+	public void recercaDeClientsPerCognomsINom() throws Exception {
+		Client client = nouClient("ZRecerca" + SUFIX);
+		List<Client> llista = servei(ClientService.class).llistaPerCognomsNom("ZRecerca" + SUFIX, client.getNom());
+		assertTrue(conte(llista, client.getId()));
+		// la recerca és a partir del valor donat: un nom posterior deixa fora el client
+		llista = servei(ClientService.class).llistaPerCognomsNom("ZRecerca" + SUFIX, client.getNom() + "z");
+		assertFalse(conte(llista, client.getId()));
+	}
+
+	private static boolean conte(List<Client> llista, Integer id) {
+		for (Client c : llista)
+			if (c.getId().equals(id))
+				return true;
+		return false;
+	}
+}
