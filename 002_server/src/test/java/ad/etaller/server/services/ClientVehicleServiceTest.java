@@ -1,10 +1,11 @@
 package ad.etaller.server.services;
 
 import static ad.etaller.server.services.Serveis.SUFIX;
+import static ad.etaller.server.services.Serveis.nouClient;
+import static ad.etaller.server.services.Serveis.nouVehicle;
 import static ad.etaller.server.services.Serveis.servei;
 import static org.junit.Assert.*;
 
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -16,37 +17,6 @@ import ad.etaller.server.interfaces.VehicleService;
 
 /** Treball 13: clients i vehicles, amb la baixa lògica */
 public class ClientVehicleServiceTest {
-
-	/** Desa un client nou i el retorna llegit de la base de dades */
-	static Client nouClient(String cognoms) throws Exception {
-		Client client = new Client();
-		client.setNom("Nom" + SUFIX);
-		client.setCognoms(cognoms);
-		client.setDomicili("Carrer 1");
-		client.setPoblacio("Encamp");
-		client.setProvincia("Encamp");
-		client.setNumDocIdentificacio("X" + SUFIX);
-		client.getPais().setIdPais(1);
-		client.getDocument().setIdTipusDocument(1);
-		client.setDataAlta(new Date());
-		servei(ClientService.class).desar(client);
-		return servei(ClientService.class).llistaPerCognomsNom(cognoms, "").get(0);
-	}
-
-	/** Desa un vehicle nou i el retorna llegit de la base de dades */
-	static Vehicle nouVehicle(String matricula) throws Exception {
-		Vehicle vehicle = new Vehicle();
-		vehicle.setMatricula(matricula);
-		vehicle.setModel("Model");
-		vehicle.setKmAlta(1000);
-		vehicle.getPais().setIdPais(1);
-		vehicle.getMarca().setIdMarca(1);
-		vehicle.getCategoria().setIdCategoria(1);
-		vehicle.getMotor().setIdTipusMotor(1);
-		vehicle.setDataAlta(new Date());
-		servei(VehicleService.class).desar(vehicle);
-		return servei(VehicleService.class).llistaPerMatricula(matricula).get(0);
-	}
 
 	@Test
 	public void client() throws Exception {

@@ -36,7 +36,7 @@ public class FacturaServiceTest {
 	@Test
 	public void facturaILinies() throws Exception {
 		FacturaService servei = servei(FacturaService.class);
-		Factura factura = novaFactura(ClientVehicleServiceTest.nouClient("ZFactura" + SUFIX), null);
+		Factura factura = novaFactura(Serveis.nouClient("ZFactura" + SUFIX), null);
 		assertNotNull(factura.getIdFactura());
 		factura.setIva(10f);
 		servei.actualitzar(factura);
@@ -63,8 +63,8 @@ public class FacturaServiceTest {
 	@Test
 	public void llistaPerNumFacturaMatriculaOCognoms() throws Exception {
 		FacturaService servei = servei(FacturaService.class);
-		Client client = ClientVehicleServiceTest.nouClient("ZZLlista" + SUFIX);
-		Vehicle vehicle = ClientVehicleServiceTest.nouVehicle("ZZL" + SUFIX);
+		Client client = Serveis.nouClient("ZZLlista" + SUFIX);
+		Vehicle vehicle = Serveis.nouVehicle("ZZL" + SUFIX);
 		Factura ambVehicle = novaFactura(client, vehicle);
 		Factura senseVehicle = novaFactura(client, null);
 
