@@ -38,6 +38,29 @@ public class AdminManagedBeanTest {
 	}
 
 	@Test
+	public void dretsSegonsElTipusDUsuari() throws Exception {
+		Peticio.obre();
+		AdminManagedBean admin = new AdminManagedBean();
+		for (int tipus = 1; tipus <= 2; tipus++) {
+			Usuari usuari = new Usuari();
+			usuari.setCodiUsuari("t" + tipus + SUFIX);
+			usuari.setContrasenya("clau");
+			usuari.setTipusUsuari(tipus);
+			ControlManagedBean.getAdminServiceEJB().creaUsuari(usuari);
+			admin.setCodiUsuariLogin("t" + tipus + SUFIX);
+			admin.setContrasenyaUsuariLogin("clau");
+			assertEquals("true", admin.loginSistema());
+			assertFalse(admin.isDretsAdmin());
+			assertEquals(tipus == 1, admin.isDretsAdministratiu());
+			assertEquals(tipus == 2, admin.isDretsOperari());
+		}
+		// un identificador que no és un número no es pot llegir
+		Peticio.nova("modalitatOperacio", "U", "iden", "x");
+		assertEquals("false", admin.preparaUsuari());
+		assertEquals("No s'ha pogut llegir l'usuari.", admin.getMissatgeAvis());
+	}
+
+	@Test
 	public void idioma() throws Exception {
 		Peticio.obre();
 		ControlManagedBean control = new ControlManagedBean();
