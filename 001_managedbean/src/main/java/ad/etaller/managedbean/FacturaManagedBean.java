@@ -549,16 +549,14 @@ public class FacturaManagedBean implements Serializable{
 		inicialitzaIndicadors();
 		modLF=true;
 		
-		//comprovar la linia de factura
-		if (liniaFactura==null){
+		//comprovar la factura de la linia
+		if (factura==null){
 			missatgeAvis = ControlManagedBean.obtenirMissatge("bundles.Messages", "LiniaFacturaDadesIncorrecte");
 			return ControlManagedBean.RESULTAT_ERRONI;			
 		}else{
 			try{
 				// recuperar la linia de factura a eliminar
 				String iden = ControlManagedBean.llegirParametre("iden");
-				// The null check applies to the line held from before, but the line deleted is the
-				// one named by "iden", which replaces it here.
 				liniaFactura = facturaService.recercaPerIdLinia(Integer.parseInt(iden));
 				
 				facturaService.esborrarLinia(factura, liniaFactura);

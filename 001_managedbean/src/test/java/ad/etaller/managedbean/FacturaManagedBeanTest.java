@@ -49,6 +49,14 @@ public class FacturaManagedBeanTest {
 		assertTrue(bean.isModLinU());
 		bean.getLiniaFactura().setQuantitat(3f);
 		assertEquals("true", bean.modificarLiniaFactura());
+
+		// la factura es torna a obrir en una sessió nova per eliminar-ne una línia
+		Peticio.obre();
+		String idFactura = bean.getFactura().getIdFactura().toString();
+		bean = new FacturaManagedBean();
+		Peticio.nova("modalitatOperacio", "U", "iden", idFactura);
+		assertEquals("true", bean.preparaFactura());
+		assertEquals(numero, bean.getFactura().getNumFactura());
 		Peticio.nova("iden", maDObra.getIdLiniaFactura().toString());
 		assertEquals("true", bean.eliminarLiniaFactura());
 		assertEquals(1, bean.getFactura().getLiniesFactures().size());
@@ -68,6 +76,24 @@ public class FacturaManagedBeanTest {
 		assertTrue(JavascriptContext.getJavascriptCalls(javax.faces.context.FacesContext.getCurrentInstance()).contains(
 				"window.open(\"./run?__report=reports/factura.rptdesign&__format=pdf&idFactura="
 						+ bean.getFactura().getIdFactura() + "\""));
+	}
+
+	@Test
+	public void facturaSenseVehicleIRecercaErronia() throws Exception {
+		Integer idClient = Serveis.nouClient("ZFraSense" + SUFIX).getId();
+		Peticio.obre();
+		FacturaManagedBean bean = new FacturaManagedBean();
+		Peticio.nova("modalitatOperacio", "C");
+		bean.preparaFactura();
+		bean.getFactura().getClient().setId(idClient);
+		bean.getFactura().getVehicle().setIdVehicle(0);
+		assertEquals("true", bean.altaFactura());
+		assertNull(bean.getFactura().getVehicle());
+		assertEquals(idClient, bean.getFactura().getClient().getId());
+
+		bean.setNumFraRecerca("u");
+		assertEquals("false", bean.loadFacturaList());
+		assertEquals("No s'ha pogut carregar la llista.", bean.getMissatgeAvis());
 	}
 
 	private static LiniaFactura afegeixLinia(FacturaManagedBean bean, String descripcio, float quantitat, float preu) {
