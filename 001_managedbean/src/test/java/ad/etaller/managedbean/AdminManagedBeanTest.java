@@ -26,6 +26,11 @@ public class AdminManagedBeanTest {
 		assertTrue(admin.isDretsAdmin());
 		assertFalse(admin.isDretsAdministratiu() || admin.isDretsOperari());
 
+		// el bean de sessió buida el mapa de sessió de la petició en curs
+		Peticio.sessio.setAttribute("adminManagedBean", admin);
+		ControlManagedBean.getAdminServiceEJB().tancaSessio(null);
+		assertNull(Peticio.sessio.getAttribute("adminManagedBean"));
+
 		Peticio.sessio.setAttribute("adminManagedBean", admin);
 		assertEquals("true", admin.logoutSistema());
 		assertFalse(admin.isSessioActiva() || admin.isDretsAdmin());
