@@ -21,7 +21,7 @@ import org.w3c.dom.NodeList;
  */
 public class Peticio {
 
-	public static final String SUFIX = String.valueOf(System.currentTimeMillis() % 1000000);
+	public static final String SUFIX = ad.etaller.server.services.Serveis.SUFIX;
 	private static final MockServletContext CONTEXT = new MockServletContext();
 	static {
 		try {
