@@ -10,7 +10,7 @@ USE etaller;
 CREATE TABLE usuaris (
 	idUsuari INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	codiUsuari VARCHAR(15),
-	contrasenya VARCHAR(10),
+	contrasenya VARCHAR(60),
 	nom VARCHAR(60),
 	cognoms VARCHAR(60),
 	tipusUsuari INT,
@@ -142,9 +142,9 @@ INSERT INTO config (idconfig, numfacturaactual, percentatgeiva, nomtaller, adrta
 	VALUES (1, 0, 21, 'Taller eTaller', 'Carrer Major 1', 'Andorra la Vella', 'Andorra la Vella',
 	'AD500', '800000', '800001', 'taller@etaller.ad', 'www.etaller.ad', 'L-000000-A');
 
--- Administrador inicial (tipusUsuari 0): codi admin, contrasenya admin
+-- Administrador inicial (tipusUsuari 0): codi admin, contrasenya admin (desada com a hash BCrypt)
 INSERT INTO usuaris (codiUsuari, contrasenya, nom, cognoms, tipusUsuari, dataAlta)
-	VALUES ('admin', 'admin', 'Administrador', 'eTaller', 0, CURDATE());
+	VALUES ('admin', '$2a$10$u54YSHmFSHpTDJsEPR8HfeWmIKJWVoKZlPuWKmIx.ZsXV6dD0uYRK', 'Administrador', 'eTaller', 0, CURDATE());
 
 INSERT INTO paisos (nomPais, dataAlta) VALUES
 	('Andorra', CURDATE()), ('Espanya', CURDATE()), ('França', CURDATE()), ('Portugal', CURDATE());

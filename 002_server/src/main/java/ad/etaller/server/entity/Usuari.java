@@ -171,7 +171,7 @@ public class Usuari extends Persona implements Serializable {
 	 * 
 	 * @return the contrasenya
 	 */
-	@Column(name = "contrasenya", length = 10)
+	@Column(name = "contrasenya", length = 60)
 	public String getContrasenya() {
 		return this.contrasenya;
 	}
@@ -236,8 +236,9 @@ public class Usuari extends Persona implements Serializable {
 		String[] descTipUsr = new String[] { "ADMINISTRADOR DEL SISTEMA",
 				"GESTOR - ADMINISTRATIU", "OPERARI" };
 		// tipusUsuari indexes this array directly, so the order must match the codes on the field:
-		// 0, 1, 2. A null value throws NullPointerException on unboxing, and any value outside 0
-		// to 2 throws ArrayIndexOutOfBoundsException.
+		// 0, 1, 2. A null value or any value outside 0 to 2 has no description.
+		if (this.tipusUsuari == null || this.tipusUsuari < 0 || this.tipusUsuari >= descTipUsr.length)
+			return "";
 		return descTipUsr[this.tipusUsuari];
 
 	}

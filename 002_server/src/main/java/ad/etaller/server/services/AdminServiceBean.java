@@ -11,10 +11,12 @@ import java.util.Vector;
 import javax.ejb.Stateless;
 import javax.faces.context.FacesContext;
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 
 import org.jboss.ejb3.annotation.RemoteBinding;
+import org.mindrot.jbcrypt.BCrypt;
 
 @Stateless
 @RemoteBinding(jndiBinding = "ejb/AdminService")
@@ -29,6 +31,7 @@ public class AdminServiceBean implements AdminService
   {
     try
     {
+        u.setContrasenya(BCrypt.hashpw(u.getContrasenya(), BCrypt.gensalt()));
         this.entityManager.persist(u);
     }
     catch (RuntimeException rex)
@@ -56,6 +59,10 @@ public class AdminServiceBean implements AdminService
   {
     try
     {
+        // la contrasenya es xifra només quan no és la que ja hi ha desada
+        Usuari actual = this.entityManager.find(Usuari.class, u.getId());
+        if (actual == null || !u.getContrasenya().equals(actual.getContrasenya()))
+            u.setContrasenya(BCrypt.hashpw(u.getContrasenya(), BCrypt.gensalt()));
         Usuari usr = this.entityManager.merge(u);
         return usr;
     }
@@ -91,6 +98,10 @@ public class AdminServiceBean implements AdminService
         query.setParameter("pValor", uActiu);
         Usuari u = (Usuari)query.getSingleResult();
         return u;
+    }
+    catch (NoResultException nre)
+    {
+        return null;
     }
     catch (RuntimeException rex)
     {
@@ -139,7 +150,7 @@ public class AdminServiceBean implements AdminService
   {
     Usuari u;
     u=this.recercaUsuariActiu(codiUsuariLogin);
-    if ((u==null)||(u.getContrasenya().compareTo(contrasenyaUsuariLogin)!=0)) return(null);
+    if ((u==null)||(!BCrypt.checkpw(contrasenyaUsuariLogin, u.getContrasenya()))) return(null);
     return(u);
   }
 

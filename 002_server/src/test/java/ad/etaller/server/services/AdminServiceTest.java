@@ -2,6 +2,7 @@ package ad.etaller.server.services;
 
 import static ad.etaller.server.services.Serveis.SUFIX;
 import static ad.etaller.server.services.Serveis.servei;
+import static ad.etaller.server.services.Serveis.valor;
 import static org.junit.Assert.*;
 
 import java.util.Date;
@@ -48,17 +49,23 @@ public class AdminServiceTest {
 	public void iniciaSessio() throws Exception {
 		AdminService servei = servei(AdminService.class);
 		Usuari usuari = nouUsuari("s" + SUFIX);
+		// la contrasenya no es desa tal com s'ha escrit, i modificar l'usuari no la canvia
+		assertNotEquals("secret", valor("select contrasenya from usuaris where idUsuari = ?", usuari.getId()));
+		usuari.setNom("Pere");
+		servei.modificaUsuari(usuari);
 		assertEquals(usuari.getId(), servei.iniciaSessio("s" + SUFIX, "secret").getId());
 		assertNull(servei.iniciaSessio("s" + SUFIX, "dolenta"));
 
+		// una contrasenya nova escrita en modificar l'usuari
+		usuari.setContrasenya("nova");
+		servei.modificaUsuari(usuari);
+		assertNull(servei.iniciaSessio("s" + SUFIX, "secret"));
+		assertEquals(usuari.getId(), servei.iniciaSessio("s" + SUFIX, "nova").getId());
+
 		// un usuari donat de baixa no troba usuari actiu i no pot entrar
+		usuari = servei.recercaUsuariPerId(usuari.getId());
 		usuari.setDataBaixa(new Date());
 		servei.modificaUsuari(usuari);
-		try {
-			servei.iniciaSessio("s" + SUFIX, "secret");
-			fail("un usuari de baixa no pot iniciar sessió");
-		} catch (EtallerException e) {
-			// esperat: recercaUsuariActiu no el troba
-		}
+		assertNull(servei.iniciaSessio("s" + SUFIX, "nova"));
 	}
 }
