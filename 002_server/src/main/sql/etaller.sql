@@ -102,7 +102,7 @@ CREATE TABLE factures (
 	idFactura INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
 	idVehicle INT,
 	idClient INT NOT NULL,
-	numFactura INT NOT NULL,
+	numFactura INT NOT NULL UNIQUE,
 	dataEmissio DATE NOT NULL,
 	iva FLOAT NOT NULL,
 	FOREIGN KEY (idVehicle) REFERENCES vehicles (idVehicle),

@@ -86,10 +86,6 @@ public class AdminManagedBean implements Serializable{
       
       loadConfig();
       
-      // This clears any message a failing load set above, so a load error during construction is
-      // never shown.
-      missatgeAvis = "";
-      
    }
    // FUNCIONS LOGIN
    public String loginSistema(){
@@ -142,7 +138,7 @@ public class AdminManagedBean implements Serializable{
 	   missatgeAvis = "";
 	   // An exception from tancaSessio leaves the method before any flag or credential below is
 	   // cleared.
-	   adminService.tancaSessio(usuari);
+	   adminService.tancaSessio(usuariLogin);
 	   setDretsAdmin(false);
 	   setDretsAdministratiu(false);
 	   setDretsOperari(false);

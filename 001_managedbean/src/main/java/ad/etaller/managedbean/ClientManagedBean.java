@@ -79,9 +79,6 @@ public class ClientManagedBean implements Serializable{
       
       loadPaisItemList();
       
-      // This clears any load error set above, so it is never shown after construction.
-      missatgeAvis = "";
-      
    }
 
    //getters i setters atributs

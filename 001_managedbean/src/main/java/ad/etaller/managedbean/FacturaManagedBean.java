@@ -108,8 +108,6 @@ public class FacturaManagedBean implements Serializable{
 		loadClientItemList();
 		loadVehicleItemList();		
 		loadConcepteItemList();
-		
-		missatgeAvis="";
 	}
 
 	
@@ -376,10 +374,9 @@ public class FacturaManagedBean implements Serializable{
 				
 				
 				// The stored number plus one becomes the new invoice number, e.g. stored 41 gives
-				// invoice 42, and 42 is written back as the current number.
+				// invoice 42, and 42 is written back as the current number once the invoice is saved.
 				factura.setNumFactura(numFactura);
 				config.setNumfacturaactual(numFactura);
-				configService.actualitzar(config);
 				//Assignar la data de hui
 				factura.setDataEmissio(new Date());
 				//agarrar el iva de la `config`
@@ -395,6 +392,7 @@ public class FacturaManagedBean implements Serializable{
 				// The saved instance replaces the local one. Later line operations take
 				// getIdFactura from it.
 				factura = facturaService.desar(factura);
+				configService.actualitzar(config);
 				
 				// A blank line with zero amounts is prepared, and modLF switches the bean to line
 				// entry for the new invoice.

@@ -154,7 +154,6 @@ public class VehicleManagedBean implements Serializable {
 		loadCategoriaItemList();
 		loadMotorItemList();
 		loadPaisItemList();
-		missatgeAvis = "";
 	}
 
 	/**

@@ -90,6 +90,28 @@ public class FacturaManagedBeanTest {
 		assertEquals("true", bean.altaFactura());
 		assertNull(bean.getFactura().getVehicle());
 		assertEquals(idClient, bean.getFactura().getClient().getId());
+		Integer numero = bean.getFactura().getNumFactura();
+
+		// sense client no es crea la factura ni es gasta cap número
+		ConfigService configService = ControlManagedBean.getConfigServiceEJB();
+		Peticio.nova("modalitatOperacio", "C");
+		bean.preparaFactura();
+		bean.getFactura().getVehicle().setIdVehicle(0);
+		assertEquals("false", bean.altaFactura());
+		assertEquals(numero, configService.recercaPerId(1).getNumfacturaactual());
+
+		// una sessió que havia llegit el número anterior no torna a donar el mateix número
+		Config config = configService.recercaPerId(1);
+		config.setNumfacturaactual(numero - 1);
+		configService.actualitzar(config);
+		Peticio.nova("modalitatOperacio", "C");
+		bean.preparaFactura();
+		bean.getFactura().getClient().setId(idClient);
+		bean.getFactura().getVehicle().setIdVehicle(0);
+		assertEquals("false", bean.altaFactura());
+		assertEquals(1, ((Number) Serveis.valor("select count(*) from factures where numFactura = ?", numero)).intValue());
+		config.setNumfacturaactual(numero);
+		configService.actualitzar(config);
 
 		bean.setNumFraRecerca("u");
 		assertEquals("false", bean.loadFacturaList());
