@@ -9,7 +9,6 @@ import java.util.Date;
 
 import org.junit.Test;
 
-import ad.etaller.server.classes.EtallerException;
 import ad.etaller.server.entity.Usuari;
 import ad.etaller.server.interfaces.AdminService;
 
