@@ -45,19 +45,20 @@ public interface FacturaService {
 	public Factura recercaPerId(Integer id) throws EtallerException;
 
 	/**
-	 * LLista de Factures segons número de factura, sèrie i any
+	 * LLista de Factures segons número de factura, matrícula del vehicle o
+	 * cognoms del client
 	 * 
 	 * @param cercaNumFact
 	 *            Object
-	 * @param cercaSerie
+	 * @param cercaMatricula
 	 *            Object
-	 * @param cercaAny
+	 * @param cercaCognoms
 	 *            Object
 	 * @return List<Factura>
 	 * @throws EtallerException
 	 */
 	public List<Factura> llistaPerNumFactura(Object cercaNumFact,
-			Object cercaSerie, Object cercaAny) throws EtallerException;
+			Object cercaMatricula, Object cercaCognoms) throws EtallerException;
 
 	/**
 	 * Afegeix una linia de factura al registre actual
