@@ -172,8 +172,8 @@ public class VehicleManagedBean implements Serializable {
 		return vehicleList;
 	}
 
-	public void setVehicleList(List<Vehicle> clientList) {
-		this.vehicleList = clientList;
+	public void setVehicleList(List<Vehicle> vehicleList) {
+		this.vehicleList = vehicleList;
 	}
 	
 	/* Indicadors */
