@@ -31,7 +31,7 @@ public class MotorServiceBean implements MotorService {
 			Motor mot = entityManager.find(Motor.class, id);
 			return mot;
 		} catch (RuntimeException rex) {
-			throw new EtallerException("Error MarcaService.recercaPerId : " + rex.getMessage());
+			throw new EtallerException("Error MotorService.recercaPerId : " + rex.getMessage());
 		}
 	}
 
@@ -44,7 +44,7 @@ public class MotorServiceBean implements MotorService {
 			Query query = entityManager.createQuery(queryString);
 			return query.getResultList();
 		} catch (RuntimeException rex) {
-			throw new EtallerException("Error MarcaService.llistaPerDescripcio : " + rex.getMessage());
+			throw new EtallerException("Error MotorService.llistaPerDescripcio : " + rex.getMessage());
 		}
 	}
 
