@@ -115,8 +115,7 @@ public class AdminServiceBean implements AdminService
     try
     {
         String queryString = "select u from Usuari u order by u.codiUsuari";
-        Query query = this.entityManager
-                .createQuery("select u from Usuari u order by u.codiUsuari");
+        Query query = this.entityManager.createQuery(queryString);
         List<Usuari> llista = query.getResultList();
         return llista;
     }

@@ -83,8 +83,7 @@ public class CategoriaServiceBean implements CategoriaService
     try
     {
         String queryString = "select cat from Categoria cat where cat.dataBaixa is null order by cat.descripcio";
-        Query query =this.entityManager
-                .createQuery("select cat from Categoria cat where cat.dataBaixa is null order by cat.descripcio");
+        Query query = this.entityManager.createQuery(queryString);
         List<Categoria> llista = query.getResultList();
         return llista;
     }

@@ -41,8 +41,7 @@ public class ConcepteServiceBean implements ConcepteService
     try
     {
         String queryString = "select c from Concepte c where c.dataBaixa is null order by c.descripcio";
-        Query query = this.entityManager
-                .createQuery("select c from Concepte c where c.dataBaixa is null order by c.descripcio");
+        Query query = this.entityManager.createQuery(queryString);
 
         List<Concepte> llista = query.getResultList();
         return llista;

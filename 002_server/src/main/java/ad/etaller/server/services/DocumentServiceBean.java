@@ -41,8 +41,7 @@ public class DocumentServiceBean implements DocumentService
     try
     {
         String queryString = "select d from Document d where d.dataBaixa is null order by d.descripcio";
-        Query query = this.entityManager
-                .createQuery("select d from Document d where d.dataBaixa is null order by d.descripcio");
+        Query query = this.entityManager.createQuery(queryString);
         List<Document> llista = query.getResultList();
         return llista;
     }

@@ -83,8 +83,7 @@ public class MarcaServiceBean implements MarcaService
     try
     {
         String queryString = "select mar from Marca mar where mar.dataBaixa is null order by mar.nomMarca";
-        Query query =this.entityManager
-                .createQuery("select mar from Marca mar where mar.dataBaixa is null order by mar.nomMarca");
+        Query query = this.entityManager.createQuery(queryString);
         List<Marca> llista = query.getResultList();
         return llista;
     }
