@@ -63,8 +63,7 @@ public class AdminServiceBean implements AdminService
         Usuari actual = this.entityManager.find(Usuari.class, u.getId());
         if (actual == null || !u.getContrasenya().equals(actual.getContrasenya()))
             u.setContrasenya(BCrypt.hashpw(u.getContrasenya(), BCrypt.gensalt()));
-        Usuari usr = this.entityManager.merge(u);
-        return usr;
+        return this.entityManager.merge(u);
     }
     catch (RuntimeException rex)
     {
@@ -77,8 +76,7 @@ public class AdminServiceBean implements AdminService
   {
     try
     {
-        Usuari u = this.entityManager.find(Usuari.class, id);
-        return u;
+        return this.entityManager.find(Usuari.class, id);
     }
     catch (RuntimeException rex)
     {
@@ -96,8 +94,7 @@ public class AdminServiceBean implements AdminService
         String queryString = "select u from Usuari u where u.dataBaixa is null and u.codiUsuari = :pValor";
         Query query = this.entityManager.createQuery(queryString);
         query.setParameter("pValor", uActiu);
-        Usuari u = (Usuari)query.getSingleResult();
-        return u;
+        return (Usuari)query.getSingleResult();
     }
     catch (NoResultException nre)
     {
@@ -116,8 +113,7 @@ public class AdminServiceBean implements AdminService
     {
         String queryString = "select u from Usuari u order by u.codiUsuari";
         Query query = this.entityManager.createQuery(queryString);
-        List<Usuari> llista = query.getResultList();
-        return llista;
+        return query.getResultList();
     }
     catch (RuntimeException rex)
     {
@@ -147,8 +143,7 @@ public class AdminServiceBean implements AdminService
   public Usuari iniciaSessio(String codiUsuariLogin, String contrasenyaUsuariLogin)
       throws EtallerException
   {
-    Usuari u;
-    u=this.recercaUsuariActiu(codiUsuariLogin);
+    Usuari u = this.recercaUsuariActiu(codiUsuariLogin);
     if ((u==null)||(!BCrypt.checkpw(contrasenyaUsuariLogin, u.getContrasenya()))) return(null);
     return(u);
   }

@@ -54,8 +54,7 @@ public class CategoriaServiceBean implements CategoriaService
   {
     try
     {
-        Categoria cat = this.entityManager.merge(categoria);
-        return cat;
+        return this.entityManager.merge(categoria);
     }
     catch (RuntimeException rex)
     {
@@ -68,8 +67,7 @@ public class CategoriaServiceBean implements CategoriaService
   {
     try
     {
-        Categoria cat = this.entityManager.find(Categoria.class, idCategoria);
-        return cat;
+        return this.entityManager.find(Categoria.class, idCategoria);
     }
     catch (RuntimeException rex)
     {
@@ -84,8 +82,7 @@ public class CategoriaServiceBean implements CategoriaService
     {
         String queryString = "select cat from Categoria cat where cat.dataBaixa is null order by cat.descripcio";
         Query query = this.entityManager.createQuery(queryString);
-        List<Categoria> llista = query.getResultList();
-        return llista;
+        return query.getResultList();
     }
     catch (RuntimeException rex)
     {

@@ -54,8 +54,7 @@ public class ClientServiceBean implements ClientService
   {
     try
     {
-        Client cli = this.entityManager.merge(client);
-        return cli;
+        return this.entityManager.merge(client);
     }
     catch (RuntimeException rex)
     {
@@ -68,8 +67,7 @@ public class ClientServiceBean implements ClientService
   {
     try
     {
-        Client cli = this.entityManager.find(Client.class, idClient);
-        return cli;
+        return this.entityManager.find(Client.class, idClient);
     }
     catch (RuntimeException rex)
     {
@@ -87,7 +85,6 @@ public class ClientServiceBean implements ClientService
         String nr = (String)nomRecerca;
         if (cr == null) cr ="";
         if (nr == null) nr ="";
-        Query query = null;
         String queryString = "select cli from Client cli where cli.dataBaixa is null ";
         if (cr.compareToIgnoreCase("") != 0)
         {
@@ -98,8 +95,7 @@ public class ClientServiceBean implements ClientService
             queryString += "and cli.nom >= :nomRecerca ";
         }
         queryString += "order by cli.cognoms asc, cli.nom asc";
-        query = this.entityManager
-            .createQuery(queryString);
+        Query query = this.entityManager.createQuery(queryString);
         if (cr.compareToIgnoreCase("") != 0)
         {
             query.setParameter("cognomsRecerca", cognomsRecerca);
@@ -109,8 +105,7 @@ public class ClientServiceBean implements ClientService
             query.setParameter("nomRecerca", nomRecerca);
         }
 
-        List<Client> llista = query.getResultList();
-        return llista;
+        return query.getResultList();
     }
     catch (RuntimeException rex)
     {

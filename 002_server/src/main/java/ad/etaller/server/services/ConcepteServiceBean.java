@@ -26,8 +26,7 @@ public class ConcepteServiceBean implements ConcepteService
   {
     try
     {
-        Concepte con = this.entityManager.find(Concepte.class, idConcepte);
-        return con;
+        return this.entityManager.find(Concepte.class, idConcepte);
     }
     catch (RuntimeException rex)
     {
@@ -43,8 +42,7 @@ public class ConcepteServiceBean implements ConcepteService
         String queryString = "select c from Concepte c where c.dataBaixa is null order by c.descripcio";
         Query query = this.entityManager.createQuery(queryString);
 
-        List<Concepte> llista = query.getResultList();
-        return llista;
+        return query.getResultList();
     }
     catch (RuntimeException rex)
     {

@@ -35,8 +35,7 @@ public class ConfigServiceBean implements ConfigService
   {
     try
     {
-        Config configr = this.entityManager.merge(config);
-        return configr;
+        return this.entityManager.merge(config);
     }
     catch (RuntimeException rex)
     {
@@ -49,8 +48,7 @@ public class ConfigServiceBean implements ConfigService
   {
     try
     {
-        Config configr = this.entityManager.find(Config.class, idConfig);
-        return configr;
+        return this.entityManager.find(Config.class, idConfig);
     }
     catch (RuntimeException rex)
     {

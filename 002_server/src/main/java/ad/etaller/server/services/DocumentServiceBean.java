@@ -26,8 +26,7 @@ public class DocumentServiceBean implements DocumentService
   {
     try
     {
-        Document doc = this.entityManager.find(Document.class, idDocument);
-        return doc;
+        return this.entityManager.find(Document.class, idDocument);
     }
     catch (RuntimeException rex)
     {
@@ -42,8 +41,7 @@ public class DocumentServiceBean implements DocumentService
     {
         String queryString = "select d from Document d where d.dataBaixa is null order by d.descripcio";
         Query query = this.entityManager.createQuery(queryString);
-        List<Document> llista = query.getResultList();
-        return llista;
+        return query.getResultList();
     }
     catch (RuntimeException rex)
     {

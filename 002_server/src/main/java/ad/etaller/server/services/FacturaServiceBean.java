@@ -26,8 +26,7 @@ public class FacturaServiceBean implements FacturaService
   {
     try
     {
-        Factura fra = this.entityManager.merge(factura);
-        return fra;
+        return this.entityManager.merge(factura);
     }
     catch (RuntimeException rex)
     {
@@ -40,8 +39,7 @@ public class FacturaServiceBean implements FacturaService
   {
     try
     {
-        Factura fra = this.entityManager.find(Factura.class, idFactura);
-        return fra;
+        return this.entityManager.find(Factura.class, idFactura);
     }
     catch (RuntimeException rex)
     {
@@ -54,8 +52,7 @@ public class FacturaServiceBean implements FacturaService
   {
     try
     {
-        Factura fra = this.entityManager.merge(factura);
-        return fra;
+        return this.entityManager.merge(factura);
     }
     catch (RuntimeException rex)
     {
@@ -106,8 +103,7 @@ public class FacturaServiceBean implements FacturaService
                 }
             }
         }
-        List<Factura> llista = query.getResultList();
-        return llista;
+        return query.getResultList();
     }
     catch (RuntimeException rex)
     {
@@ -121,8 +117,7 @@ public class FacturaServiceBean implements FacturaService
     try
     {
         factura.getLiniesFactures().add(lf);
-        LiniaFactura linFac = this.entityManager.merge(lf);
-        return linFac;
+        return this.entityManager.merge(lf);
     }
     catch (RuntimeException rex)
     {
@@ -150,8 +145,7 @@ public class FacturaServiceBean implements FacturaService
   {
     try
     {
-        LiniaFactura lf = this.entityManager.merge(linfra);;
-        return lf;
+        return this.entityManager.merge(linfra);
     }
     catch (RuntimeException rex)
     {
@@ -164,8 +158,7 @@ public class FacturaServiceBean implements FacturaService
   {
     try
     {
-        LiniaFactura lf = this.entityManager.find(LiniaFactura.class, id);
-        return lf;
+        return this.entityManager.find(LiniaFactura.class, id);
     }
     catch (RuntimeException rex)
     {

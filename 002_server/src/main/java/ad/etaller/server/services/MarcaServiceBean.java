@@ -54,8 +54,7 @@ public class MarcaServiceBean implements MarcaService
   {
     try
     {
-        Marca mar = this.entityManager.merge(marca);
-        return mar;
+        return this.entityManager.merge(marca);
     }
     catch (RuntimeException rex)
     {
@@ -68,8 +67,7 @@ public class MarcaServiceBean implements MarcaService
   {
     try
     {
-        Marca mar = this.entityManager.find(Marca.class, idMarca);
-        return mar;
+        return this.entityManager.find(Marca.class, idMarca);
     }
     catch (RuntimeException rex)
     {
@@ -84,8 +82,7 @@ public class MarcaServiceBean implements MarcaService
     {
         String queryString = "select mar from Marca mar where mar.dataBaixa is null order by mar.nomMarca";
         Query query = this.entityManager.createQuery(queryString);
-        List<Marca> llista = query.getResultList();
-        return llista;
+        return query.getResultList();
     }
     catch (RuntimeException rex)
     {

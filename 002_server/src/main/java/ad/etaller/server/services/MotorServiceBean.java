@@ -28,8 +28,7 @@ public class MotorServiceBean implements MotorService {
 		try {
 			// find returns null when no Motor has this id, and throws IllegalArgumentException for
 			// a null id.
-			Motor mot = entityManager.find(Motor.class, id);
-			return mot;
+			return entityManager.find(Motor.class, id);
 		} catch (RuntimeException rex) {
 			throw new EtallerException("Error MotorService.recercaPerId : " + rex.getMessage());
 		}

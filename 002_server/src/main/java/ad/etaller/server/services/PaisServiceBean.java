@@ -27,8 +27,7 @@ public class PaisServiceBean implements PaisService {
 		try {
 			// find returns null when no Pais has this id; only the message of a runtime error is
 			// kept in the EtallerException.
-			Pais p = entityManager.find(Pais.class, id);
-			return p;
+			return entityManager.find(Pais.class, id);
 		} catch (RuntimeException rex) {
 			throw new EtallerException("Error PaisService.recercaPerId : " + rex.getMessage());
 		}

@@ -46,8 +46,7 @@ public class VehicleServiceBean implements VehicleService {
 		try {
 			// merge returns the managed copy; the argument stays detached, so callers should keep
 			// the returned instance.
-			Vehicle veh = entityManager.merge(vehicle);
-			return veh;
+			return entityManager.merge(vehicle);
 	    } catch (Exception rex) {
 	    	throw new EtallerException("Error VehicleService.actualitzar : " + rex.getMessage());
 	    }
@@ -55,8 +54,7 @@ public class VehicleServiceBean implements VehicleService {
 
 	public Vehicle recercaPerId(Integer id) throws EtallerException {
 		try {
-			Vehicle veh = entityManager.find(Vehicle.class, id);
-			return veh;
+			return entityManager.find(Vehicle.class, id);
 	    } catch (RuntimeException rex) {
 	    	throw new EtallerException("Error VehicleService.recercaPerId : " + rex.getMessage());
 	    }
