@@ -174,7 +174,7 @@ public class FacturaManagedBean implements Serializable{
 			
 			//Passar de String a Integer
 			if(numFraRecerca==null || numFraRecerca.trim().compareTo("")==0)
-				nfr=Integer.parseInt("0");
+				nfr=0;
 			else
 				nfr=Integer.parseInt(numFraRecerca);
 			
@@ -243,7 +243,7 @@ public class FacturaManagedBean implements Serializable{
 			for (int i = 0; i < vehicleList.size(); i++) {
 				vehicleItemList[i+1] = new SelectItem();
 				vehicleItemList[i+1].setValue(vehicleList.get(i).getIdVehicle().toString());
-				vehicleItemList[i+1].setLabel(vehicleList.get(i).getMatricula().toString().trim());
+				vehicleItemList[i+1].setLabel(vehicleList.get(i).getMatricula().trim());
 			}			
 		}catch (Exception ex) {
 			missatgeAvis = ControlManagedBean.obtenirMissatge("bundles.Messages", "ErrorCarregaLlista");
